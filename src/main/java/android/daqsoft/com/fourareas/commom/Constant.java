@@ -2,13 +2,13 @@ package android.daqsoft.com.fourareas.commom;
 
 public class Constant {
     //更新接口地址
-    public static String UPDATEURL = "http://app.vendor.example/appserives/Services.aspx";
+    public static String UPDATEURL = System.getProperty("fourareas.updateurl", "http://app.vendor.example/appserives/Services.aspx");
     //更新接口appID
     public static String appID = "APP_ID_PLACEHOLDER";
     //前端页面文件存放地址
     public static String HTMLURL = "file:///android_asset/web/";
     //基础URL连接
-    public static String URL = "https://appapi.vendor.example/tourismManage/";//正式
+    public static String URL = System.getProperty("fourareas.url", "https://appapi.vendor.example/tourismManage/");//正式
     //登陆
     public static String LOGINURL = URL + "sys/login.action";
     // 修改密码接口

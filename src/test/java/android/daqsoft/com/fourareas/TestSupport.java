@@ -1,0 +1,70 @@
+package android.daqsoft.com.fourareas;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the tests: the server stand-in, and the main looper run while it answers.
+ */
+public class TestSupport {
+    /** An address where nothing listens, for the network's failure. */
+    public static final String CLOSED = "http://127.0.0.1:1/";
+
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    /** Runs what is posted to the main thread until the condition holds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Runs the main thread's tasks one by one until the web view has been given count javascript: calls. */
+    public static List<String> javascriptCalls(WebView webView, int count) throws Exception {
+        List<String> calls = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.size() < count) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out with " + calls);
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+                continue;
+            }
+            webView.loadUrl("about:blank");
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            String url = shadowOf(webView).getLastLoadedUrl();
+            if (url.startsWith("javascript:")) {
+                calls.add(url);
+            }
+        }
+        return calls;
+    }
+}
