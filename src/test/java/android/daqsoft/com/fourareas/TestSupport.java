@@ -27,9 +27,9 @@ public class TestSupport {
 
     /** Runs what is posted to the main thread until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
+        // the fake clock stands still here: count real sleeps of 10 ms
+        for (int waited = 0; !condition.call(); waited++) {
+            if (waited > 1000) {
                 fail("timed out");
             }
             Thread.sleep(10);
@@ -49,12 +49,12 @@ public class TestSupport {
     /** Runs the main thread's tasks one by one until the web view has been given count javascript: calls. */
     public static List<String> javascriptCalls(WebView webView, int count) throws Exception {
         List<String> calls = new ArrayList<>();
-        long end = System.currentTimeMillis() + 10000;
-        while (calls.size() < count) {
-            if (System.currentTimeMillis() > end) {
+        for (int waited = 0; calls.size() < count; ) {
+            if (waited > 1000) {
                 fail("timed out with " + calls);
             }
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                waited++;
                 Thread.sleep(10);
                 continue;
             }
