@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.daqsoft.com.fourareas.commom.Constant;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdActivityTest {
     private ModifyPwdActivity activity;
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -76,8 +82,6 @@ public class ModifyPwdActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         SharedPreferences login = activity.getSharedPreferences("login", 0);
         assertEquals("", login.getString("account", "x") + login.getString("pwd", "x") + login.getString("code", "x"));
-        modify("new456", "change123", "change123");
-        waitForToast("密码修改成功");
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.daqsoft.com.fourareas.commom.Constant;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -6,6 +6,7 @@ import android.daqsoft.com.fourareas.web.WebActivity;
 import android.webkit.WebView;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -71,6 +72,11 @@ public class StatisticsScreenTest {
             calls.put(call.substring("javascript:".length(), open), new JSONArray(call.substring(open + 1, call.length() - 1)));
         }
         return calls;
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabMainActivityTest {
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -3,12 +3,15 @@ package android.daqsoft.com.fourareas;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import server.StubServer;
 
 import static org.junit.Assert.fail;
@@ -23,6 +26,13 @@ public class TestSupport {
 
     public static void startServer() throws Exception {
         StubServer.start();
+    }
+
+    /** Lets the requests in flight answer within the test that made them. */
+    public static void finishRequests() throws Exception {
+        final Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs what is posted to the main thread until the condition holds. */
