@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.daqsoft.com.fourareas.commom.Constant;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,17 +18,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends TestSupport {
     private LoginActivity activity;
-
-    @After
-    public void finishRequests() throws Exception {
-        TestSupport.finishRequests();
-    }
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
         activity = Robolectric.setupActivity(LoginActivity.class);
     }
 

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.daqsoft.com.fourareas.commom.Constant;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,17 +19,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ModifyPwdActivityTest {
+public class ModifyPwdActivityTest extends TestSupport {
     private ModifyPwdActivity activity;
-
-    @After
-    public void finishRequests() throws Exception {
-        TestSupport.finishRequests();
-    }
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
                 .putString("account", "change").putString("pwd", "change123").putString("code", "InvBuildPAdmin").commit();
         activity = Robolectric.setupActivity(ModifyPwdActivity.class);

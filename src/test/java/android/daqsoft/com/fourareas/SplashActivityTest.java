@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.daqsoft.com.fourareas.commom.Constant;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    @After
-    public void finishRequests() throws Exception {
-        TestSupport.finishRequests();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+public class SplashActivityTest extends TestSupport {
 
     private Activity start(String account, String pwd) {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()

@@ -6,7 +6,6 @@ import android.daqsoft.com.fourareas.web.WebActivity;
 import android.webkit.WebView;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -29,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Each statistics screen, opened from the home grid, sends each part of its data to its page.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class StatisticsScreenTest {
+public class StatisticsScreenTest extends TestSupport {
     private final int entry;
     private final String page;
     private final List<String> functions;
@@ -74,14 +73,8 @@ public class StatisticsScreenTest {
         return calls;
     }
 
-    @After
-    public void finishRequests() throws Exception {
-        TestSupport.finishRequests();
-    }
-
     @Test
     public void sendsEachPartOfItsDataToItsPage() throws Exception {
-        TestSupport.startServer();
         WebActivity activity = open(entry);
         WebView web = (WebView) activity.findViewById(R.id.web);
         assertEquals("file:///android_asset/web/" + page + ".html", shadowOf(web).getLastLoadedUrl());

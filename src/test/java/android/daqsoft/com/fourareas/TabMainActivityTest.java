@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class TabMainActivityTest {
-
-    @After
-    public void finishRequests() throws Exception {
-        TestSupport.finishRequests();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
+public class TabMainActivityTest extends TestSupport {
 
     @Test
     public void radioButtonsSwitchTheTabs() {

@@ -5,6 +5,8 @@ import android.webkit.WebView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -18,18 +20,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the tests: the server stand-in, and the main looper run while it answers.
+ * Helpers of the tests: the server stand-in, started before each test, and the main looper run while
+ * it answers.
  */
 public class TestSupport {
     /** An address where nothing listens, for the network's failure. */
     public static final String CLOSED = "http://127.0.0.1:1/";
 
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         StubServer.start();
     }
 
     /** Lets the requests in flight answer within the test that made them. */
-    public static void finishRequests() throws Exception {
+    @After
+    public void finishRequests() throws Exception {
         final Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +22,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The region filter and pull to refresh of a statistics screen (the A-level scenic spots).
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
+public class WebActivityTest extends TestSupport {
     private WebActivity activity;
     private WebView web;
 
-    @After
-    public void finishRequests() throws Exception {
-        TestSupport.finishRequests();
-    }
-
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
         activity = StatisticsScreenTest.open(R.id.ll_main_08);
         web = (WebView) activity.findViewById(R.id.web);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
