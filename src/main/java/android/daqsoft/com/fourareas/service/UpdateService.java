@@ -8,11 +8,12 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.content.FileProvider;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -30,7 +31,7 @@ public class UpdateService extends Service {
             @Override
             public void run() {
                 try {
-                    Response response = new OkHttpClient().newCall(new Request.Builder().url(updatePath).build()).execute();
+                    Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(updatePath).build()).execute();
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
