@@ -84,6 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Common.ShowToast(LoginActivity.this, "网络错误");
                     }
 
                 }

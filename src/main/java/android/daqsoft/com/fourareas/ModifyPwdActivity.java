@@ -55,7 +55,7 @@ public class ModifyPwdActivity extends Activity implements View.OnClickListener 
                 newPwd = etNewPwd.getText().toString();
                 renewPwd = etRenewPwd.getText().toString();
                 if (Common.isnotNull(oldPwd) && Common.isnotNull(newPwd) && Common.isnotNull(renewPwd) && Common.isnotNull(account)) {
-                    if (newPwd.equals(renewPwd)) {
+                    if (newPwd.equals(renewPwd) && !oldPwd.equals(newPwd)) {
                         Common.showDialog(ModifyPwdActivity.this, "", "获取数据失败,请重试", 15, ivBack);
                         WebServiceImpl webService = new WebServiceImpl();
                         webService.modifyPwd(account, oldPwd, newPwd, new WebService.HttpResponseListener() {
@@ -94,7 +94,7 @@ public class ModifyPwdActivity extends Activity implements View.OnClickListener 
                     } else {
                         if (!newPwd.equals(renewPwd)) {
                             Common.ShowToast(this, "两次密码输入不一致");
-                        } else if (!oldPwd.equals(newPwd)) {
+                        } else if (oldPwd.equals(newPwd)) {
                             Common.ShowToast(this, "新旧密码一致");
                         }
 

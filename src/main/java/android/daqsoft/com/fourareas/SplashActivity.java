@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity {
                 String result = msg.obj + "";
                 try {
                     JSONArray jsonArray = new JSONArray(result);
+                    addrList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         Address address = new Address(json.getString("name"), json.getString("region"));
@@ -118,6 +119,8 @@ public class SplashActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Common.ShowToast(SplashActivity.this, "网络错误");
+                                finish();
                             }
                         }
 

@@ -3,6 +3,7 @@ package android.daqsoft.com.fourareas;
 import android.content.Intent;
 import android.daqsoft.com.fourareas.web.WebActivity;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -13,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +73,18 @@ public class MainActivityTest {
 
     @Test
     public void newFormatsScreenShowsItsPageWithoutData() {
-        WebView web = (WebView) StatisticsScreenTest.open(R.id.ll_main_09).findViewById(R.id.web);
+        WebActivity screen = StatisticsScreenTest.open(R.id.ll_main_09);
+        WebView web = (WebView) screen.findViewById(R.id.web);
         assertEquals("file:///android_asset/web/new-formats.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        // pull to refresh has no data to wait for: it ends at once and the screen stays
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.refresh_swipe);
+        swipe.setRefreshing(true);
+        screen.onRefresh();
+        assertFalse(swipe.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertFalse(screen.isFinishing());
     }
 }

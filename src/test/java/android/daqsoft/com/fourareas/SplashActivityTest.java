@@ -9,12 +9,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static android.daqsoft.com.fourareas.TestSupport.waitFor;
 import static android.daqsoft.com.fourareas.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +57,16 @@ public class SplashActivityTest extends TestSupport {
     }
 
     @Test
-    public void unreachableServerClosesWithANetworkError() throws Exception {
+    public void unreachableServerOrUnreadableAnswerClosesWithANetworkError() throws Exception {
         String url = Constant.LOGINURL;
-        Constant.LOGINURL = TestSupport.CLOSED;
         try {
-            Activity activity = start("help", "help123");
-            waitForToast("网络错误");
-            waitFor(() -> activity.isFinishing());
+            for (String failing : new String[]{TestSupport.CLOSED, TestSupport.UNREADABLE}) {
+                Constant.LOGINURL = failing;
+                Activity activity = start("help", "help123");
+                waitFor(() -> activity.isFinishing());
+                assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+                assertNull(shadowOf(activity).getNextStartedActivity());
+            }
         } finally {
             Constant.LOGINURL = url;
         }

@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestSupport {
     /** An address where nothing listens, for the network's failure. */
     public static final String CLOSED = "http://127.0.0.1:1/";
+    /** An address of the server stand-in whose answer is no JSON. */
+    public static final String UNREADABLE = URI.create(System.getProperty("fourareas.url")).resolve("/update.apk").toString();
 
     @Before
     public void startServer() throws Exception {

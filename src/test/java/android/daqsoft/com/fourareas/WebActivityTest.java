@@ -5,6 +5,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,13 +60,18 @@ public class WebActivityTest extends TestSupport {
     }
 
     @Test
-    public void provinceAndCityChoicesReloadTheirRegionsData() throws Exception {
+    public void provinceCityAndDistrictChoicesReloadTheirRegionsData() throws Exception {
         assertEquals("510100 510700 511100", regions());
         choose(R.id.tv_province, "云南省");
         assertEquals("云南省", ((TextView) activity.findViewById(R.id.tv_province)).getText().toString());
         assertEquals("530100 530700", regions());
+        // leaving the screen and coming back keeps the chosen province's cities
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         choose(R.id.tv_municipal, "昆明市");
         assertEquals("530102 530103", regions());
+        choose(R.id.tv_area, "五华区");
+        assertEquals("530102", regions());
         choose(R.id.tv_municipal, "不限");
         assertEquals("530100 530700", regions());
     }

@@ -127,6 +127,7 @@ public class Common {
                 handler.removeCallbacks(runnable);
             }
             if (nobg_dialog != null && !context.isFinishing() && nobg_dialog.isShowing()) {
+                handler.postDelayed(runnable, 1000);
                 return;
             }
             nobg_dialog = new NoBGDialog(context, R.style.nobg_dialog);

@@ -161,7 +161,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, S
                         public void returnData(Address address) {
                             Log.e("点击区县级城市Address", address.toString());
                             areaAddress = address;
+                            region = areaAddress.getRegion();
                             tv_area.setText(areaAddress.getName());
+                            getData();
                         }
                     });
                 } else {
@@ -232,6 +234,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, S
                 RequestHtmlData.getScenicMap(webView);
                 break;
             default:
+                Common.hideDialog();
+                cancelRefresh();
                 break;
         }
     }
@@ -249,8 +253,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, S
         for (int i = 0; i < 3; i++) {
             dataList.add(list.get(i));
         }
-        provinceAddress = dataList.get(0);
-        municipalList = provinceAddress.getList();
+        if (provinceAddress == null) {
+            provinceAddress = dataList.get(0);
+            municipalList = provinceAddress.getList();
+        }
 
     }
 }
