@@ -74,6 +74,7 @@ public class WebActivityTest extends TestSupport {
         assertEquals("530102", regions());
         choose(R.id.tv_municipal, "不限");
         assertEquals("530100 530700", regions());
+        assertEquals("不限", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
     }
 
     @Test

@@ -148,6 +148,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, S
                             region = provinceRegion;
                         }
                         tv_municipal.setText(municipalAddress.getName());
+                        tv_area.setText("不限");
                         areaList = municipalAddress.getList();
                         getData();
                     }
