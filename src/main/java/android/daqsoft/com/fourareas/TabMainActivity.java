@@ -51,7 +51,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 
 
     /**
-     * t1.初始化界面
+     * 初始化界面
      */
     private void initView() {
         tabHost = getTabHost();
@@ -66,7 +66,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
     }
 
     /**
-     * t2.初始化Tab
+     * 初始化Tab
      */
     public void setTabHost(TabHost tb, Context con, Activity contentClass, String tag) {
         Intent is = new Intent(con, contentClass.getClass());
@@ -96,7 +96,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 
 
     /**
-     * t1.检测本地版本与服务器版本是否一致
+     * 检测本地版本与服务器版本是否一致
      */
     public void checkUpdate() {
         try {
@@ -107,8 +107,8 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        WebServiceImpl WebService = new WebServiceImpl();
-        WebService.checkVersion(localVersion, new WebService.HttpResponseListener() {
+        WebServiceImpl webService = new WebServiceImpl();
+        webService.checkVersion(localVersion, new WebService.HttpResponseListener() {
             @Override
             public void onResult(String result) {
                 Log.e("新版本检测", result);
@@ -121,7 +121,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
                         try {
                             JSONObject j = new JSONObject(result);
                             if (j.get("IsUpdate").toString().equals("1")) {
-                                alertUserDown2("" + j.get("AppUpdateInfo"), j.get("DownPath").toString().trim());
+                                alertUserDown("" + j.get("AppUpdateInfo"), j.get("DownPath").toString().trim());
                             } else {
                                 Common.ShowToast(TabMainActivity.this, "已是最新版本！");
                             }
@@ -147,7 +147,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
      * @param s   更新内容
      * @param url 下载地址
      */
-    public void alertUserDown2(String s, final String url) {
+    public void alertUserDown(String s, final String url) {
         // 创建Dialog
         final AlertDialog dialog = new AlertDialog.Builder(this)
                 .create();
