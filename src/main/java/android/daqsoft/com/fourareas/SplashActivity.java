@@ -149,9 +149,9 @@ public class SplashActivity extends BaseActivity {
             //行读取通道
             String str = "";
             //记录读取的一行
-            String mimeTypeLine;
-            while ((mimeTypeLine = br.readLine()) != null) {
-                str = str + mimeTypeLine;
+            String line;
+            while ((line = br.readLine()) != null) {
+                str = str + line;
             }
             Message msg = new Message();
             msg.what = 1;

@@ -75,11 +75,11 @@ public class Common {
     /**
      * 验证是否为空从服务器返回的值
      *
-     * @param selectDay
+     * @param value
      * @return true->不为空 false->为空
      */
-    public static boolean isnotNull(Object selectDay) {
-        if (!selectDay.equals("") && !selectDay.equals("null")) {
+    public static boolean isnotNull(Object value) {
+        if (!value.equals("") && !value.equals("null")) {
             return true;
         } else {
             return false;
